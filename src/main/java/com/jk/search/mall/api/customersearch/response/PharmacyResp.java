@@ -1,0 +1,11 @@
+package com.jk.search.mall.api.customersearch.response;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class PharmacyResp {
+    private EsSearchPharmacyResp pharmacy;
+    private List<EsSearchGoodsResp> goodsList;
+}

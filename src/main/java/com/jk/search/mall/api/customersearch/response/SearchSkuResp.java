@@ -1,0 +1,10 @@
+package com.jk.search.mall.api.customersearch.response;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class SearchSkuResp {
+    private List<PharmacyResp> pharmacyList;
+}

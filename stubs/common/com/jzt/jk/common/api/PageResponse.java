@@ -1,0 +1,14 @@
+// Stand-in for the maker's common library class, which no registry serves.
+package com.jzt.jk.common.api;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class PageResponse<T> {
+    private Integer pageNum;
+    private Integer pageSize;
+    private Long total;
+    private List<T> pageData;
+}
