@@ -1,4 +1,4 @@
-// Stand-in for the maker's common library class, which no registry serves.
+// Stand-in for the maker's common library.
 package com.jzt.jk.common.api;
 
 import java.util.List;
