@@ -16,7 +16,6 @@ import com.jzt.jk.common.api.BaseResponse;
 import com.jzt.jk.common.api.PageResponse;
 
 import io.swagger.annotations.Api;
-import io.swagger.annotations.ApiModelProperty;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.List;
@@ -213,7 +212,7 @@ public interface CustomerSearchApi {
     /**
      * 根据药店id列表获取药店信息
      */
-    @ApiModelProperty(value = "根据药店id列表获取药店信息", notes = "根据药店id列表获取药店信息")
+    @ApiOperation(value = "根据药店id列表获取药店信息", notes = "根据药店id列表获取药店信息")
     @PostMapping("getPharmacyListByIds")
     BaseResponse<List<EsSearchPharmacyResp>> getPharmacyListByIds(@RequestBody SearchStoreQueryReq request,@RequestHeader(name = "ut", required = false) String ut);
 
